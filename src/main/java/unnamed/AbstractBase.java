@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members of its own to CornerFactory.
+ */
+public abstract class AbstractBase extends CornerFactory {
+}
