@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * One key and its value, as Corner.bundleOf puts them into a Bundle.
+ */
+public final class KeyValuePair {
+    public final String key;
+    public final Object value;
+
+    public KeyValuePair(String key, Object value) {
+        this.key = key;
+        this.value = value;
+    }
+}
