@@ -226,7 +226,7 @@ public final class MusicPlaybackService extends Service {
             // equals check guards against collisions. If an action string changes without its
             // constant changing, that action silently falls through to START_NOT_STICKY.
             switch (action.hashCode()) {
-                case 1726391864:
+                case 1375163346:
                     if (action.equals(ACTION_UPDATE)) {
                         String payload = intent.getStringExtra(EXTRA_PAYLOAD);
                         // A null payload changes nothing and does not refresh the notification.
@@ -274,7 +274,7 @@ public final class MusicPlaybackService extends Service {
                         return START_NOT_STICKY;
                     }
                     break;
-                case -930882850:
+                case 1413091844:
                     if (action.equals(ACTION_CLEAR)) {
                         releaseLocks();
                         playing = false;
@@ -308,7 +308,7 @@ public final class MusicPlaybackService extends Service {
                         return START_NOT_STICKY;
                     }
                     break;
-                case -1131602020:
+                case 865215810:
                     if (action.equals(ACTION_COMMAND)) {
                         // A missing command becomes "", which dispatchCommand drops. A missing
                         // position becomes 0.
