@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A plain edge treatment.
+ */
+public class CornerSize {
+}

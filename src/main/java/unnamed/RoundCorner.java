@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A rounded corner treatment.
+ */
+public class RoundCorner extends Corner {
+}
