@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the keyed stores.
+ */
+public abstract class KeyedStore {
+}

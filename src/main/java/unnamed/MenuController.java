@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Refreshes a toolbar menu's items.
+ */
+public interface MenuController {
+    void refresh();
+}
