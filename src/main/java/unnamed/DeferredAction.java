@@ -77,10 +77,10 @@ public final class DeferredAction implements Runnable {
                 return;
             case 1:
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) ((BehaviorHolder) target).behavior;
-                int state = bottomSheetBehavior.t;
+                int state = bottomSheetBehavior.state;
                 // Only a value of 2 is reset to 0. Other values are left as they are.
                 if (state == 2 && state != 0) {
-                    bottomSheetBehavior.t = 0;
+                    bottomSheetBehavior.state = 0;
                     return;
                 }
                 return;
@@ -95,20 +95,20 @@ public final class DeferredAction implements Runnable {
                 return;
             case 4:
                 SearchView.SearchAutoComplete searchField = (SearchView.SearchAutoComplete) target;
-                // Shows the soft keyboard only while i is set, then clears i so later runs do
-                // nothing.
-                if (searchField.i) {
+                // Shows the soft keyboard only while a request is pending, then clears it so
+                // later runs do nothing.
+                if (searchField.hasPendingShowSoftInputRequest) {
                     ((InputMethodManager) searchField.getContext().getSystemService("input_method")).showSoftInput(searchField, 0);
-                    searchField.i = false;
+                    searchField.hasPendingShowSoftInputRequest = false;
                     return;
                 }
                 return;
             default:
                 Toolbar toolbar = (Toolbar) target;
-                ActionMenuView actionMenuView = toolbar.d;
+                ActionMenuView actionMenuView = toolbar.menuView;
                 // Each missing link returns quietly without refreshing.
                 if (actionMenuView != null) {
-                    MenuController menuController = actionMenuView.w;
+                    MenuController menuController = actionMenuView.menuController;
                     if (menuController != null) {
                         menuController.refresh();
                         return;

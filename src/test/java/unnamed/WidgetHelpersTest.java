@@ -59,12 +59,12 @@ public class WidgetHelpersTest {
     public void otherDeferredKinds() {
         BottomSheetBehavior behavior = new BottomSheetBehavior();
         DeferredAction reset = new DeferredAction(1, new BehaviorHolder(behavior));
-        behavior.t = 2;
+        behavior.state = 2;
         reset.run();
-        assertEquals(0, behavior.t);
-        behavior.t = 3;
+        assertEquals(0, behavior.state);
+        behavior.state = 3;
         reset.run();
-        assertEquals(3, behavior.t);
+        assertEquals(3, behavior.state);
 
         // Kind 2: the press reaches the background only once the pending update is cleared.
         DropDownList list = new DropDownList(activity);
@@ -85,17 +85,17 @@ public class WidgetHelpersTest {
         DeferredAction keyboard = new DeferredAction(4, search);
         keyboard.run();
         assertFalse(shadowOf(imm).isSoftInputVisible());
-        search.i = true;
+        search.hasPendingShowSoftInputRequest = true;
         keyboard.run();
         assertTrue(shadowOf(imm).isSoftInputVisible());
-        assertFalse(search.i);
+        assertFalse(search.hasPendingShowSoftInputRequest);
 
         Toolbar toolbar = new Toolbar();
         DeferredAction menu = new DeferredAction(5, toolbar);
         menu.run();
-        toolbar.d = new ActionMenuView();
+        toolbar.menuView = new ActionMenuView();
         menu.run();
-        toolbar.d.w = () -> calls.add("refresh");
+        toolbar.menuView.menuController = () -> calls.add("refresh");
         menu.run();
         assertEquals(List.of("refresh"), calls);
     }

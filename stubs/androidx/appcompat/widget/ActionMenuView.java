@@ -5,5 +5,5 @@ import unnamed.MenuController;
 
 public class ActionMenuView {
     /** Refreshes the menu's items; null while no menu is attached. */
-    public MenuController w;
+    public MenuController menuController;
 }

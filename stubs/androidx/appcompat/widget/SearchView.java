@@ -8,7 +8,7 @@ public class SearchView {
 
     public static class SearchAutoComplete extends AutoCompleteTextView {
         /** True while a request to show the soft keyboard is pending. */
-        public boolean i;
+        public boolean hasPendingShowSoftInputRequest;
 
         public SearchAutoComplete(Context context) {
             super(context);

@@ -3,5 +3,5 @@ package androidx.appcompat.widget;
 
 public class Toolbar {
     /** The toolbar's menu view; null while it has none. */
-    public ActionMenuView d;
+    public ActionMenuView menuView;
 }

@@ -28,7 +28,7 @@ public final class MediaMetadataCompat {
 
   public final Bundle bundle;
   /** The framework copy, made from this one by the caller; null until then. */
-  public MediaMetadata e;
+  public MediaMetadata frameworkMetadata;
 
   public MediaMetadataCompat(Bundle bundle) {
     this.bundle = new Bundle(bundle);

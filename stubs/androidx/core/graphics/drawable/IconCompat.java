@@ -21,7 +21,7 @@ public final class IconCompat {
   }
 
   /** A resource icon of the app's own package. */
-  public static IconCompat b(int resId) {
+  public static IconCompat createWithResource(int resId) {
     IconCompat icon = new IconCompat(TYPE_RESOURCE);
     icon.mInt1 = resId;
     return icon;

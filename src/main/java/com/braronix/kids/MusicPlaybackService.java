@@ -366,15 +366,15 @@ public final class MusicPlaybackService extends Service {
             SessionBackend impl = (SessionBackend) session.backend;
             impl.metadata = compat;
             MediaSession platformSession = impl.session;
-            if (compat.e == null) {
+            if (compat.frameworkMetadata == null) {
                 // Convert to the framework metadata through a parcel round trip.
                 Parcel parcel = Parcel.obtain();
                 compat.writeToParcel(parcel, 0);
                 parcel.setDataPosition(0);
-                compat.e = MediaMetadata.CREATOR.createFromParcel(parcel);
+                compat.frameworkMetadata = MediaMetadata.CREATOR.createFromParcel(parcel);
                 parcel.recycle();
             }
-            platformSession.setMetadata(compat.e);
+            platformSession.setMetadata(compat.frameworkMetadata);
 
             int state = playing ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
             ArrayList<PlaybackStateCompat.CustomAction> emptyCustom = new ArrayList<>();
@@ -629,7 +629,7 @@ public final class MusicPlaybackService extends Service {
             if (actionIcon == null) {
                 int iconRes = action.iconRes;
                 if (iconRes != 0) {
-                    actionIcon = IconCompat.b(iconRes);
+                    actionIcon = IconCompat.createWithResource(iconRes);
                     action.iconCompat = actionIcon;
                 }
             }
@@ -723,7 +723,7 @@ public final class MusicPlaybackService extends Service {
                 if (actionIcon == null) {
                     int iconRes = actionObject.iconRes;
                     if (iconRes != 0) {
-                        actionIcon = IconCompat.b(iconRes);
+                        actionIcon = IconCompat.createWithResource(iconRes);
                         actionObject.iconCompat = actionIcon;
                     }
                 }

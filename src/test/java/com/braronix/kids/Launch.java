@@ -49,7 +49,7 @@ public class Launch {
         }
         System.out.println("notification actions: " + actions);
         System.out.println("notification ongoing: " + ((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0));
-        MediaMetadata metadata = ((SessionBackend) service.mediaSession.backend).metadata.e;
+        MediaMetadata metadata = ((SessionBackend) service.mediaSession.backend).metadata.frameworkMetadata;
         System.out.println("session title: " + metadata.getString(MediaMetadata.METADATA_KEY_TITLE));
         System.out.println("session artist: " + metadata.getString(MediaMetadata.METADATA_KEY_ARTIST));
         System.out.println("session album: " + metadata.getString(MediaMetadata.METADATA_KEY_ALBUM));

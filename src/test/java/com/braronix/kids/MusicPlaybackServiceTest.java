@@ -70,7 +70,7 @@ public class MusicPlaybackServiceTest {
     }
 
     private MediaMetadata metadata() {
-        return ((SessionBackend) service.mediaSession.backend).metadata.e;
+        return ((SessionBackend) service.mediaSession.backend).metadata.frameworkMetadata;
     }
 
     @Test

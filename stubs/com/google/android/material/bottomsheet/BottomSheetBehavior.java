@@ -3,5 +3,5 @@ package com.google.android.material.bottomsheet;
 
 public class BottomSheetBehavior {
     /** A state value: 2 is reset to 0 by DeferredAction kind 1. */
-    public int t;
+    public int state;
 }
