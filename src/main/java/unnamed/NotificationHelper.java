@@ -13,7 +13,6 @@ public final class NotificationHelper {
   }
 
   public NotificationHelper(Context context) {
-    // "notification" is the service name for the system NotificationManager.
-    this.notificationManager = (NotificationManager) context.getSystemService("notification");
+    this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
   }
 }

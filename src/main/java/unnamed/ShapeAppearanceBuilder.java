@@ -75,14 +75,13 @@ public final class ShapeAppearanceBuilder {
         TypedValue typedValue = typedArray.peekValue(index);
         if (typedValue != null) {
             int type = typedValue.type;
-            // Type 5 is TypedValue.TYPE_DIMENSION and is rounded to whole pixels for the current
-            // display metrics.
-            if (type == 5) {
+            // A dimension is rounded to whole pixels for the current display metrics.
+            if (type == TypedValue.TYPE_DIMENSION) {
                 return new AbsoluteEdge(TypedValue.complexToDimensionPixelSize(typedValue.data, typedArray.getResources().getDisplayMetrics()));
             }
-            // Type 6 is TYPE_FRACTION. With base 1, "50%" gives 0.5. Any other type falls back to
+            // A fraction is read with base 1, so "50%" gives 0.5. Any other type falls back to
             // defaultValue.
-            if (type == 6) {
+            if (type == TypedValue.TYPE_FRACTION) {
                 return new RelativeEdge(typedValue.getFraction(1.0f, 1.0f));
             }
         }

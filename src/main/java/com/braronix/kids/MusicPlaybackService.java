@@ -139,7 +139,7 @@ public final class MusicPlaybackService extends Service {
         // The channel must exist before the first startForeground below, because the notification
         // names CHANNEL_ID. Sound and vibration are off so that updates do not make noise.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Object systemService = getSystemService("notification");
+            Object systemService = getSystemService(Context.NOTIFICATION_SERVICE);
             systemService.getClass();
             NotificationManager notificationManager = (NotificationManager) systemService;
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "音乐播放",
@@ -156,13 +156,14 @@ public final class MusicPlaybackService extends Service {
         // This uses the same intent and request code 0 as buildNotification, so both resolve to
         // one PendingIntent.
         Intent tapIntent = new Intent(this, MainActivity.class);
-        tapIntent.setFlags(0x24000000);
+        tapIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent tapPendingIntent = PendingIntent.getActivity(this, 0, tapIntent,
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         tapPendingIntent.getClass();
         impl.session.setSessionActivity(tapPendingIntent);
 
-        impl.session.setFlags(0x3);
+        impl.session.setFlags(MediaSession.FLAG_HANDLES_MEDIA_BUTTONS
+                | MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS);
         impl.setCallback(new SessionCallback() {
             @Override
             public void onPause() {
@@ -204,7 +205,7 @@ public final class MusicPlaybackService extends Service {
         // A failed foreground start is swallowed. The service keeps running without foreground
         // status.
         try {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ForegroundStarter.startMediaForeground(this, notification);
             } else {
                 startForeground(NOTIF_ID, notification);
@@ -408,10 +409,10 @@ public final class MusicPlaybackService extends Service {
             try {
                 PowerManager.WakeLock wakeLock = this.wakeLock;
                 if (wakeLock == null) {
-                    Object systemService = getSystemService("power");
+                    Object systemService = getSystemService(Context.POWER_SERVICE);
                     systemService.getClass();
                     PowerManager powerManager = (PowerManager) systemService;
-                    PowerManager.WakeLock createWakeLock = powerManager.newWakeLock(1, "braronix:playback");
+                    PowerManager.WakeLock createWakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "braronix:playback");
                     // The lock is not reference counted, so one release frees it however many
                     // times acquire ran. The isHeld check keeps repeated updates from
                     // re-acquiring. It is held with no timeout until releaseLocks runs on pause,
@@ -433,10 +434,10 @@ public final class MusicPlaybackService extends Service {
             try {
                 WifiManager.WifiLock wifiLock = this.wifiLock;
                 if (wifiLock == null) {
-                    Object systemService2 = getApplicationContext().getSystemService("wifi");
+                    Object systemService2 = getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                     systemService2.getClass();
                     WifiManager wifiManager = (WifiManager) systemService2;
-                    WifiManager.WifiLock createWifiLock = wifiManager.createWifiLock(3, "braronix:playback");
+                    WifiManager.WifiLock createWifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL_HIGH_PERF, "braronix:playback");
                     createWifiLock.setReferenceCounted(false);
                     this.wifiLock = createWifiLock;
                     wifiLock = createWifiLock;
@@ -458,7 +459,7 @@ public final class MusicPlaybackService extends Service {
         // play/pause icon follow the latest state.
         Notification notification = buildNotification();
         try {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ForegroundStarter.startMediaForeground(this, notification);
             } else {
                 startForeground(NOTIF_ID, notification);
@@ -473,7 +474,7 @@ public final class MusicPlaybackService extends Service {
      */
     public final Notification buildNotification() {
         Intent tapIntent = new Intent(this, MainActivity.class);
-        tapIntent.setFlags(0x24000000);
+        tapIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent tapPendingIntent = PendingIntent.getActivity(this, 0, tapIntent,
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         tapPendingIntent.getClass();
@@ -484,14 +485,14 @@ public final class MusicPlaybackService extends Service {
         builder.persons = new ArrayList<>();
         builder.invisibleActions = new ArrayList<>();
         builder.showWhen = true;
-        builder.visibility = 0;
-        builder.foregroundServiceBehavior = 0;
+        builder.visibility = Notification.VISIBILITY_PRIVATE;
+        builder.foregroundServiceBehavior = Notification.FOREGROUND_SERVICE_DEFAULT;
         Notification notification = new Notification();
         builder.notification = notification;
         builder.context = this;
-        builder.channelId = "braronix_playback_v2";
+        builder.channelId = CHANNEL_ID;
         notification.when = System.currentTimeMillis();
-        notification.audioStreamType = -1;
+        notification.audioStreamType = Notification.STREAM_DEFAULT;
         builder.people = new ArrayList<>();
         builder.allowSystemGeneratedContextualActions = true;
         notification.icon = R.drawable.ic_notification;
@@ -517,9 +518,9 @@ public final class MusicPlaybackService extends Service {
         }
         builder.contentText = notifSubText;
         builder.contentIntent = tapPendingIntent;
-        builder.visibility = 1;
-        builder.category = "transport";
-        builder.foregroundServiceBehavior = 1;
+        builder.visibility = Notification.VISIBILITY_PUBLIC;
+        builder.category = Notification.CATEGORY_TRANSPORT;
+        builder.foregroundServiceBehavior = Notification.FOREGROUND_SERVICE_IMMEDIATE;
         // Only-alert-once keeps the frequent reposts from re-alerting.
         notification.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
         // The notification is ongoing only while playing, so a paused notification loses the
@@ -565,8 +566,8 @@ public final class MusicPlaybackService extends Service {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
                 Bitmap source = artBitmap;
                 Resources resources = getResources();
-                int maxWidth = resources.getDimensionPixelSize(2131099742);
-                int maxHeight = resources.getDimensionPixelSize(2131099741);
+                int maxWidth = resources.getDimensionPixelSize(R.dimen.notification_art_max_width);
+                int maxHeight = resources.getDimensionPixelSize(R.dimen.notification_art_max_height);
                 if (source.getWidth() > maxWidth || source.getHeight() > maxHeight) {
                     // This scales the art to fit inside the max dimensions while keeping the
                     // aspect ratio. For example, 1000x500 with a 256x256 limit gives min(0.256,
@@ -581,8 +582,7 @@ public final class MusicPlaybackService extends Service {
             }
             PorterDuff.Mode defaultTintMode = IconCompat.DEFAULT_TINT_MODE;
             artBitmap.getClass();
-            // Icon type 1 holds a bitmap.
-            IconCompat artIcon = new IconCompat(1);
+            IconCompat artIcon = new IconCompat(IconCompat.TYPE_BITMAP);
             artIcon.mObj1 = artBitmap;
             builder.largeIcon = artIcon;
         }
@@ -619,7 +619,7 @@ public final class MusicPlaybackService extends Service {
         IconCompat largeIcon = builder.largeIcon;
         NotificationApi23.setLargeIcon(notificationBuilder,
                 largeIcon == null ? null : IconConverter.toIcon(largeIcon, context));
-        notificationBuilder.setSubText(null).setUsesChronometer(false).setPriority(0);
+        notificationBuilder.setSubText(null).setUsesChronometer(false).setPriority(Notification.PRIORITY_DEFAULT);
 
         for (int i = 0, size = actions.size(); i < size; i++) {
             NotificationAction action = actions.get(i);
@@ -645,7 +645,7 @@ public final class MusicPlaybackService extends Service {
             NotificationApi24.setAllowGeneratedReplies(actionBuilder, allowGeneratedReplies);
             bundle2.putInt("android.support.action.semanticAction", 0);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                NotificationApi28.setSemanticAction(actionBuilder, 0);
+                NotificationApi28.setSemanticAction(actionBuilder, Notification.Action.SEMANTIC_ACTION_NONE);
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 NotificationApi29.setContextual(actionBuilder, false);
@@ -668,7 +668,7 @@ public final class MusicPlaybackService extends Service {
         NotificationApi20.setSortKey(notificationBuilder, null);
         NotificationApi20.setGroupSummary(notificationBuilder, false);
         NotificationApi21.setCategory(notificationBuilder, builder.category);
-        NotificationApi21.setColor(notificationBuilder, 0);
+        NotificationApi21.setColor(notificationBuilder, Notification.COLOR_DEFAULT);
         NotificationApi21.setVisibility(notificationBuilder, builder.visibility);
         NotificationApi21.setPublicVersion(notificationBuilder, null);
         NotificationApi21.setSound(notificationBuilder, oldNotification.sound, oldNotification.audioAttributes);
@@ -755,11 +755,11 @@ public final class MusicPlaybackService extends Service {
         NotificationApi24.setRemoteInputHistory(notificationBuilder, null);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationApi26.setBadgeIconType(notificationBuilder, 0);
+            NotificationApi26.setBadgeIconType(notificationBuilder, Notification.BADGE_ICON_NONE);
             NotificationApi26.setSettingsText(notificationBuilder, null);
             NotificationApi26.setShortcutId(notificationBuilder, null);
             NotificationApi26.setTimeoutAfter(notificationBuilder, 0L);
-            NotificationApi26.setGroupAlertBehavior(notificationBuilder, 0);
+            NotificationApi26.setGroupAlertBehavior(notificationBuilder, Notification.GROUP_ALERT_ALL);
             // With a channel on O and later, the channel governs sound, lights and vibration, so
             // the per-notification values are cleared.
             if (!TextUtils.isEmpty(channelId)) {
@@ -782,7 +782,7 @@ public final class MusicPlaybackService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             int behavior = builder.foregroundServiceBehavior;
             // The value is applied only when set. It stays at the platform default otherwise.
-            if (behavior != 0) {
+            if (behavior != Notification.FOREGROUND_SERVICE_DEFAULT) {
                 NotificationApi31.setForegroundServiceBehavior(notificationBuilder, behavior);
             }
         }
