@@ -2,12 +2,9 @@
 // unnamed.IconConverter use.
 package androidx.core.graphics.drawable;
 
-import android.graphics.PorterDuff;
-
 public final class IconCompat {
   public static final int TYPE_BITMAP = 1;
   public static final int TYPE_RESOURCE = 2;
-  public static final PorterDuff.Mode DEFAULT_TINT_MODE = PorterDuff.Mode.SRC_IN;
 
   /** TYPE_BITMAP or TYPE_RESOURCE. */
   public final int mType;

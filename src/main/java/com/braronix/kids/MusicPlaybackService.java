@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.PorterDuff;
 import android.media.MediaMetadata;
 import android.media.session.MediaSession;
 import android.net.wifi.WifiManager;
@@ -22,7 +21,6 @@ import android.os.Parcel;
 import android.os.PowerManager;
 import android.os.SystemClock;
 import android.support.v4.media.MediaMetadataCompat;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
 
@@ -139,9 +137,8 @@ public final class MusicPlaybackService extends Service {
         // The channel must exist before the first startForeground below, because the notification
         // names CHANNEL_ID. Sound and vibration are off so that updates do not make noise.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Object systemService = getSystemService(Context.NOTIFICATION_SERVICE);
-            systemService.getClass();
-            NotificationManager notificationManager = (NotificationManager) systemService;
+            NotificationManager notificationManager =
+                    (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "音乐播放",
                     NotificationManager.IMPORTANCE_DEFAULT);
             channel.setDescription("显示正在播放的儿歌，并在锁屏上提供播放控制");
@@ -152,14 +149,13 @@ public final class MusicPlaybackService extends Service {
             notificationManager.createNotificationChannel(channel);
         }
         SessionHolder session = new SessionHolder(this);
-        SessionBackend impl = (SessionBackend) session.backend;
+        SessionBackend impl = session.backend;
         // This uses the same intent and request code 0 as buildNotification, so both resolve to
         // one PendingIntent.
         Intent tapIntent = new Intent(this, MainActivity.class);
         tapIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent tapPendingIntent = PendingIntent.getActivity(this, 0, tapIntent,
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-        tapPendingIntent.getClass();
         impl.session.setSessionActivity(tapPendingIntent);
 
         impl.session.setFlags(MediaSession.FLAG_HANDLES_MEDIA_BUTTONS
@@ -243,15 +239,9 @@ public final class MusicPlaybackService extends Service {
                             // Missing string keys become "", missing numbers become 0 and missing
                             // playing becomes false. Omitting a key therefore clears it rather
                             // than keeping the previous value.
-                            String optString = json.optString("title");
-                            optString.getClass();
-                            title = optString;
-                            String optString2 = json.optString("artist");
-                            optString2.getClass();
-                            artist = optString2;
-                            String optString3 = json.optString("album");
-                            optString3.getClass();
-                            album = optString3;
+                            title = json.optString("title");
+                            artist = json.optString("artist");
+                            album = json.optString("album");
                             duration = json.optLong("duration", 0);
                             position = json.optLong("position", 0);
                             playing = json.optBoolean("playing", false);
@@ -261,7 +251,6 @@ public final class MusicPlaybackService extends Service {
                             // clears the art and queues nothing. Loads run one at a time, in the
                             // order queued.
                             if (!Checks.areEqual(cover, coverUrl)) {
-                                cover.getClass();
                                 coverUrl = cover;
                                 coverArt = null;
                                 if (cover.length() != 0) {
@@ -290,17 +279,12 @@ public final class MusicPlaybackService extends Service {
                             }
                             session.setActive(false);
 
-                            SessionHolder session2 = mediaSession;
-                            if (session2 == null) {
-                                Checks.throwUninitialized("session");
-                                throw null;
-                            }
                             ArrayList<PlaybackStateCompat.CustomAction> list = new ArrayList<>();
                             long j = SystemClock.elapsedRealtime();
                             PlaybackStateCompat playbackStateCompat = new PlaybackStateCompat(
                                     PlaybackStateCompat.STATE_STOPPED,
                                     0L, 0L, 0.0f, 0L, 0, null, j, list, -1L, null);
-                            session2.setPlaybackState(playbackStateCompat);
+                            session.setPlaybackState(playbackStateCompat);
                         } catch (Throwable ignored) {
                         }
 
@@ -352,7 +336,7 @@ public final class MusicPlaybackService extends Service {
                 throw new IllegalArgumentException(
                         "The android.media.metadata.DURATION key cannot be used to put a long");
             }
-            ((Bundle) metadata.bundle).putLong(MediaMetadataCompat.METADATA_KEY_DURATION, durationMs);
+            metadata.bundle.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, durationMs);
             Bitmap art = coverArt;
             if (art != null) {
                 if (keyTypes.containsKey(MediaMetadataCompat.METADATA_KEY_ART)
@@ -361,10 +345,10 @@ public final class MusicPlaybackService extends Service {
                     throw new IllegalArgumentException(
                             "The android.media.metadata.ART key cannot be used to put a Bitmap");
                 }
-                ((Bundle) metadata.bundle).putParcelable(MediaMetadataCompat.METADATA_KEY_ART, art);
+                metadata.bundle.putParcelable(MediaMetadataCompat.METADATA_KEY_ART, art);
             }
-            MediaMetadataCompat compat = new MediaMetadataCompat((Bundle) metadata.bundle);
-            SessionBackend impl = (SessionBackend) session.backend;
+            MediaMetadataCompat compat = new MediaMetadataCompat(metadata.bundle);
+            SessionBackend impl = session.backend;
             impl.metadata = compat;
             MediaSession platformSession = impl.session;
             if (compat.frameworkMetadata == null) {
@@ -379,11 +363,6 @@ public final class MusicPlaybackService extends Service {
 
             int state = playing ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
             ArrayList<PlaybackStateCompat.CustomAction> emptyCustom = new ArrayList<>();
-            SessionHolder session2 = mediaSession;
-            if (session2 == null) {
-                Checks.throwUninitialized("session");
-                throw null;
-            }
             long posMs = position;
             float speed = playing ? 1.0f : 0f;
             long now = SystemClock.elapsedRealtime();
@@ -393,15 +372,10 @@ public final class MusicPlaybackService extends Service {
             // stays fixed.
             PlaybackStateCompat playbackStateCompat = new PlaybackStateCompat(state, posMs, 0L, speed,
                     BASE_ACTIONS, 0, null, now, emptyCustom, -1L, null);
-            session2.setPlaybackState(playbackStateCompat);
-            SessionHolder session3 = mediaSession;
-            if (session3 == null) {
-                Checks.throwUninitialized("session");
-                throw null;
-            }
+            session.setPlaybackState(playbackStateCompat);
             // The session is re-activated on every update, so it is active whenever state has been
             // pushed.
-            session3.setActive(true);
+            session.setActive(true);
         } catch (Throwable ignored) {
         }
 
@@ -409,9 +383,7 @@ public final class MusicPlaybackService extends Service {
             try {
                 PowerManager.WakeLock wakeLock = this.wakeLock;
                 if (wakeLock == null) {
-                    Object systemService = getSystemService(Context.POWER_SERVICE);
-                    systemService.getClass();
-                    PowerManager powerManager = (PowerManager) systemService;
+                    PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
                     PowerManager.WakeLock createWakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "braronix:playback");
                     // The lock is not reference counted, so one release frees it however many
                     // times acquire ran. The isHeld check keeps repeated updates from
@@ -422,10 +394,7 @@ public final class MusicPlaybackService extends Service {
                     wakeLock = createWakeLock;
                 }
                 if (!wakeLock.isHeld()) {
-                    PowerManager.WakeLock wakeLock2 = this.wakeLock;
-                    if (wakeLock2 != null) {
-                        wakeLock2.acquire();
-                    }
+                    wakeLock.acquire();
                 }
             } catch (Throwable ignored) {
             }
@@ -434,19 +403,15 @@ public final class MusicPlaybackService extends Service {
             try {
                 WifiManager.WifiLock wifiLock = this.wifiLock;
                 if (wifiLock == null) {
-                    Object systemService2 = getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-                    systemService2.getClass();
-                    WifiManager wifiManager = (WifiManager) systemService2;
+                    WifiManager wifiManager =
+                            (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                     WifiManager.WifiLock createWifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL_HIGH_PERF, "braronix:playback");
                     createWifiLock.setReferenceCounted(false);
                     this.wifiLock = createWifiLock;
                     wifiLock = createWifiLock;
                 }
                 if (!wifiLock.isHeld()) {
-                    WifiManager.WifiLock wifiLock2 = this.wifiLock;
-                    if (wifiLock2 != null) {
-                        wifiLock2.acquire();
-                    }
+                    wifiLock.acquire();
                 }
             } catch (Throwable ignored) {
             }
@@ -477,7 +442,6 @@ public final class MusicPlaybackService extends Service {
         tapIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent tapPendingIntent = PendingIntent.getActivity(this, 0, tapIntent,
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-        tapPendingIntent.getClass();
 
         NotificationSpec builder = new NotificationSpec();
         ArrayList<NotificationAction> actions = new ArrayList<>();
@@ -502,7 +466,6 @@ public final class MusicPlaybackService extends Service {
         // characters, so a 6000-character title shows its first 5120.
         if (notifTitle.length() == 0) {
             notifText = getString(R.string.app_name);
-            notifText.getClass();
         }
         builder.contentTitle = notifText.length() > 0x1400 ? notifText.subSequence(0, 0x1400) : notifText;
         String artistName = artist;
@@ -553,7 +516,7 @@ public final class MusicPlaybackService extends Service {
             Checks.throwUninitialized("session");
             throw null;
         }
-        style.sessionToken = ((SessionBackend) session.backend).token;
+        style.sessionToken = session.backend.token;
         // These indices point into the actions list in the order added: 0 prev, 1 play/pause, 2
         // next. Inserting an action before them shifts what the compact view shows. The compact
         // view takes at most three.
@@ -576,18 +539,15 @@ public final class MusicPlaybackService extends Service {
                     double scale = Math.min((double) maxWidth / Math.max(1, source.getWidth()),
                             (double) maxHeight / Math.max(1, source.getHeight()));
                     artBitmap = Bitmap.createScaledBitmap(source,
-                            (int) Math.ceil((double) artBitmap.getWidth() * scale),
-                            (int) Math.ceil((double) artBitmap.getHeight() * scale), true);
+                            (int) Math.ceil(artBitmap.getWidth() * scale),
+                            (int) Math.ceil(artBitmap.getHeight() * scale), true);
                 }
             }
-            PorterDuff.Mode defaultTintMode = IconCompat.DEFAULT_TINT_MODE;
-            artBitmap.getClass();
             IconCompat artIcon = new IconCompat(IconCompat.TYPE_BITMAP);
             artIcon.mObj1 = artBitmap;
             builder.largeIcon = artIcon;
         }
 
-        new ArrayList<>();
         Bundle extras = new Bundle();
         Context context = builder.context;
         ArrayList people = builder.people;
@@ -793,29 +753,16 @@ public final class MusicPlaybackService extends Service {
                         MediaStyleApi.fillMediaStyle(
                                 MediaStyleApi34.setRemotePlaybackInfo(MediaStyleApi.createMediaStyle(), null, 0, null,
                                         Boolean.FALSE),
-                                (int[]) mediaStyle.compactActions,
-                                (MediaSessionCompat.Token) mediaStyle.sessionToken));
+                                mediaStyle.compactActions,
+                                mediaStyle.sessionToken));
             } else {
                 MediaStyleApi.applyStyle(notificationBuilder,
                         MediaStyleApi.fillMediaStyle(MediaStyleApi.createMediaStyle(),
-                                (int[]) mediaStyle.compactActions,
-                                (MediaSessionCompat.Token) mediaStyle.sessionToken));
+                                mediaStyle.compactActions,
+                                mediaStyle.sessionToken));
             }
         }
-        Notification resultNotification;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            resultNotification = notificationBuilder.build();
-        } else {
-            resultNotification = notificationBuilder.build();
-        }
-        if (mediaStyle != null) {
-            builder.style.getClass();
-        }
-        if (mediaStyle != null) {
-            Bundle bundleResult = resultNotification.extras;
-        }
-        resultNotification.getClass();
-        return resultNotification;
+        return notificationBuilder.build();
     }
 
     /**
@@ -825,11 +772,8 @@ public final class MusicPlaybackService extends Service {
     public final PendingIntent createCommandIntent(int requestCode, String command) {
         Intent i = new Intent(this, MusicPlaybackService.class).setAction(ACTION_COMMAND).putExtra(EXTRA_COMMAND,
                 command);
-        i.getClass();
-        PendingIntent service = PendingIntent.getService(this, requestCode, i,
+        return PendingIntent.getService(this, requestCode, i,
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-        service.getClass();
-        return service;
     }
 
     /**
@@ -840,20 +784,14 @@ public final class MusicPlaybackService extends Service {
         try {
             PowerManager.WakeLock wakeLock = this.wakeLock;
             if (wakeLock != null && wakeLock.isHeld()) {
-                PowerManager.WakeLock wakeLock2 = this.wakeLock;
-                if (wakeLock2 != null) {
-                    wakeLock2.release();
-                }
+                wakeLock.release();
             }
         } catch (Throwable ignored) {
         }
         try {
             WifiManager.WifiLock wifiLock = this.wifiLock;
             if (wifiLock != null && wifiLock.isHeld()) {
-                WifiManager.WifiLock wifiLock2 = this.wifiLock;
-                if (wifiLock2 != null) {
-                    wifiLock2.release();
-                }
+                wifiLock.release();
             }
         } catch (Throwable ignored) {
         }
@@ -871,12 +809,7 @@ public final class MusicPlaybackService extends Service {
         if (session != null) {
             try {
                 session.setActive(false);
-                SessionHolder session2 = mediaSession;
-                if (session2 == null) {
-                    Checks.throwUninitialized("session");
-                    throw null;
-                }
-                session2.release();
+                session.release();
             } catch (Throwable ignored) {
             }
         }
