@@ -12,8 +12,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import java.util.WeakHashMap;
-
 public final class DeferredAction implements Runnable {
 
     public final int kind;
@@ -66,7 +64,6 @@ public final class DeferredAction implements Runnable {
                         // Scale the elapsed time by the ramp curve and the velocity.
                         int delta = (int) (elapsed * (rampValue * 4.0f + -4.0f * rampValue * rampValue) * animation.velocity);
                         autoScroller.listView.scrollListBy(delta);
-                        WeakHashMap viewMap = ViewRegistry.viewMap;
                         // Reposts itself for the next frame. Clearing animating is the only way
                         // this loop ends.
                         view.postOnAnimation(this);
@@ -80,7 +77,7 @@ public final class DeferredAction implements Runnable {
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) ((BehaviorHolder) target).behavior;
                 int state = bottomSheetBehavior.state;
                 // Only a value of 2 is reset to 0. Other values are left as they are.
-                if (state == 2 && state != 0) {
+                if (state == 2) {
                     bottomSheetBehavior.state = 0;
                     return;
                 }

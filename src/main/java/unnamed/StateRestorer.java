@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.braronix.kids.WryActivity;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 
@@ -46,7 +45,7 @@ public final class StateRestorer implements StateProvider {
                 ((WryActivity)source).onStateSaving();
                 return bundle;
             default:
-                Bundle restoreBundle = Corner.bundleOf(Arrays.copyOf(new KeyValuePair[0], 0));
+                Bundle restoreBundle = Corner.bundleOf();
                 List classNames = CollectionUtils.toList((LinkedHashSet) source);
                 restoreBundle.putStringArrayList(
                 "classes_to_restore",

@@ -815,7 +815,4 @@ public final class MusicPlaybackService extends Service {
         }
         super.onDestroy();
     }
-
-    public static final class Companion {
-    }
 }
