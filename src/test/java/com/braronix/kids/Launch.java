@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
-import unnamed.SessionBackend;
 
 /**
  * The start: Robolectric is the host that starts MainActivity and delivers the intents to
@@ -49,7 +48,7 @@ public class Launch {
         }
         System.out.println("notification actions: " + actions);
         System.out.println("notification ongoing: " + ((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0));
-        MediaMetadata metadata = ((SessionBackend) service.mediaSession.backend).metadata.frameworkMetadata;
+        MediaMetadata metadata = service.mediaSession.backend.metadata.frameworkMetadata;
         System.out.println("session title: " + metadata.getString(MediaMetadata.METADATA_KEY_TITLE));
         System.out.println("session artist: " + metadata.getString(MediaMetadata.METADATA_KEY_ARTIST));
         System.out.println("session album: " + metadata.getString(MediaMetadata.METADATA_KEY_ALBUM));

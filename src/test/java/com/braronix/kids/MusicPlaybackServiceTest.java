@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import unnamed.SessionBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicPlaybackServiceTest {
@@ -70,7 +69,7 @@ public class MusicPlaybackServiceTest {
     }
 
     private MediaMetadata metadata() {
-        return ((SessionBackend) service.mediaSession.backend).metadata.frameworkMetadata;
+        return service.mediaSession.backend.metadata.frameworkMetadata;
     }
 
     @Test
